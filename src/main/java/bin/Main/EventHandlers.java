@@ -73,8 +73,10 @@ public class EventHandlers implements Listener {
 								} else {
 									ItemsAmount = e.getWhoClicked().getItemInHand().getAmount();
 									is.setAmount(0);
-									ost = new ItemStack(e.getCursor().getType());
-									ost.setAmount(e.getCursor().getAmount() - e.getWhoClicked().getItemInHand().getAmount());
+									ost = new ItemStack(e.getCursor().getType(), 
+											e.getCursor().getAmount() - e.getWhoClicked().getItemInHand().getAmount(), 
+											e.getCursor().getDurability(), 
+											(byte)e.getCursor().getData().getData());
 									ItemMeta meta = ost.getItemMeta();
 									meta.setDisplayName(e.getCursor().getItemMeta().getDisplayName());
 									meta.setLore(e.getCursor().getItemMeta().getLore());

@@ -62,42 +62,41 @@ public class PropertyClass extends JavaPlugin {
 				fw.close();
 			} catch (IOException e) {
 				e.printStackTrace();
-			} else {
-				// Existing file: append any missing switch as true, then read the whole file again
-				// so the appended lines take effect.
-				boolean isEnablePluginContains = false, isEnablePermissionContains = false;
-				try {
-					String line;
-					FileReader fr = new FileReader("plugins/ColoredItems/Settings.yml");
-					BufferedReader br = new BufferedReader(fr);
-					while((line = br.readLine()) != null) {
-						// The length must be strictly greater, so a prefix with an empty value
-						// counts as absent and gets a fresh line appended.
-						if(line.length() > EnablePlugin.length() && line.substring(0, EnablePlugin.length()).equals(EnablePlugin)) 
-							isEnablePluginContains = true;
-						if(line.length() > EnablePermissions.length() && line.substring(0, EnablePermissions.length()).equals(EnablePermissions)) 
-							isEnablePermissionContains = true;
-					}
-					br.close();
-					
-					FileWriter fw = new FileWriter("plugins/ColoredItems/Settings.yml", true);
-					if(!isEnablePluginContains) fw.write(EnablePlugin + "true\n");
-					if(!isEnablePermissionContains) fw.write(EnablePermissions + "true\n");
-					fw.close();
-					
-					FileReader fr2 = new FileReader("plugins/ColoredItems/Settings.yml");
-					BufferedReader br2 = new BufferedReader(fr2);
-					while((line = br2.readLine()) != null){
-						if(line.length() > EnablePlugin.length() && line.substring(0, EnablePlugin.length()).equals(EnablePlugin)) 
-							if(line.substring(EnablePlugin.length(), line.length()).equalsIgnoreCase("false")) Bukkit.getPluginManager().disablePlugin(this);
-						if(line.length() > EnablePermissions.length() && line.substring(0, EnablePermissions.length()).equals(EnablePermissions)) 
-							if(line.substring(EnablePermissions.length(), line.length()).equalsIgnoreCase("true")) isPermissionsEnable = true;
-					}
-					br2.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 			}
+		// New or existing file: append any missing switch as true, then read the whole file
+		// again so the written and appended lines take effect.
+		boolean isEnablePluginContains = false, isEnablePermissionContains = false;
+		try {
+			String line;
+			FileReader fr = new FileReader("plugins/ColoredItems/Settings.yml");
+			BufferedReader br = new BufferedReader(fr);
+			while((line = br.readLine()) != null) {
+				// The length must be strictly greater, so a prefix with an empty value
+				// counts as absent and gets a fresh line appended.
+				if(line.length() > EnablePlugin.length() && line.substring(0, EnablePlugin.length()).equals(EnablePlugin)) 
+					isEnablePluginContains = true;
+				if(line.length() > EnablePermissions.length() && line.substring(0, EnablePermissions.length()).equals(EnablePermissions)) 
+					isEnablePermissionContains = true;
+			}
+			br.close();
+			
+			FileWriter fw = new FileWriter("plugins/ColoredItems/Settings.yml", true);
+			if(!isEnablePluginContains) fw.write(EnablePlugin + "true\n");
+			if(!isEnablePermissionContains) fw.write(EnablePermissions + "true\n");
+			fw.close();
+			
+			FileReader fr2 = new FileReader("plugins/ColoredItems/Settings.yml");
+			BufferedReader br2 = new BufferedReader(fr2);
+			while((line = br2.readLine()) != null){
+				if(line.length() > EnablePlugin.length() && line.substring(0, EnablePlugin.length()).equals(EnablePlugin)) 
+					if(line.substring(EnablePlugin.length(), line.length()).equalsIgnoreCase("false")) Bukkit.getPluginManager().disablePlugin(this);
+				if(line.length() > EnablePermissions.length() && line.substring(0, EnablePermissions.length()).equals(EnablePermissions)) 
+					if(line.substring(EnablePermissions.length(), line.length()).equalsIgnoreCase("true")) isPermissionsEnable = true;
+			}
+			br2.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		
 		namePrice = this.getConfig().getInt("Settings.namePriceExp");
 		descriptionPrice = this.getConfig().getInt("Settings.descriptionPriceExp");
