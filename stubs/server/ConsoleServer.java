@@ -102,8 +102,12 @@ public class ConsoleServer {
 		}
 	}
 
-	/** A click on a slot: swaps it with the cursor unless a listener cancels the event. */
+	/** A click on a slot: swaps it with the cursor unless a listener cancels the event. A negative slot is outside the window. */
 	static void click(Player p, Inventory inventory, int slot) throws Exception {
+		if (slot < 0) {
+			Bukkit.getPluginManager().callEvent(new InventoryClickEvent(p, null, p.getItemOnCursor()));
+			return;
+		}
 		ItemStack current = inventory.getItem(slot) != null ? inventory.getItem(slot) : new ItemStack(Material.AIR);
 		InventoryClickEvent e = new InventoryClickEvent(p, current, p.getItemOnCursor());
 		Bukkit.getPluginManager().callEvent(e);

@@ -6,7 +6,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * The voucher menu: a row of glass panes whose slot 4 is rewritten with the preview before each opening.
+ * The voucher menu: a row of glass panes whose slot 4 holds the preview; it is built anew for each opening.
  */
 public class InitInventory {
 	

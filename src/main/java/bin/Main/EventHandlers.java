@@ -34,8 +34,9 @@ public class EventHandlers implements Listener {
 		// holder's name, so a voucher handed to another player does nothing for them.
 		if(p.getItemInHand().getType().equals(Material.INK_SACK) && p.getItemInHand().getItemMeta().hasDisplayName()) {
 			if(p.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.BLUE + "Right click to chose item " + ChatColor.MAGIC + p.getName())) {
-				// Slot 4 of the shared menu is rewritten on every use before opening, so it always
-				// shows the lore carried by this voucher.
+				// Each use opens a menu of its own, whose slot 4 shows the lore carried by this
+				// voucher, so two players' menus don't share a preview.
+				InitInventory.Init();
 				InitInventory.coloredItemMe.setItem(4, DoublePlant.ChangeItem((ArrayList<String>) p.getItemInHand().getItemMeta().getLore(), p.getName()));
 				p.openInventory(InitInventory.coloredItemMe);
 			}
@@ -47,6 +48,8 @@ public class EventHandlers implements Listener {
 		
 		if(e.getWhoClicked().getItemInHand().getType().equals(Material.INK_SACK) && e.getWhoClicked().getItemInHand().getItemMeta().hasDisplayName()) {
 			if(e.getWhoClicked().getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.BLUE + "Right click to chose item " + ChatColor.MAGIC + e.getWhoClicked().getName())) {
+				// A click outside the window has no current item.
+				if(e.getCurrentItem() == null) return;
 				// Glass panes in the menu are decoration and must not move.
 				if(e.getCurrentItem().getType().equals(Material.THIN_GLASS)) e.setCancelled(true);
 				if(e.getCurrentItem().getType().equals(Material.DOUBLE_PLANT)) 

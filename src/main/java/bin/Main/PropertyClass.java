@@ -138,7 +138,8 @@ public class PropertyClass extends JavaPlugin {
 				return true;
 			}
 			
-			int amount = Integer.valueOf(args[2]);
+			int amount;
+			try { amount = Integer.valueOf(args[2]); } catch(NumberFormatException ex) { return false; }
 			if(amount < 1) return false;
 			// The cost is amount times the name price, plus amount times the description price
 			// when any lore is given. It is computed in long and refused if it leaves the int
@@ -204,8 +205,9 @@ public class PropertyClass extends JavaPlugin {
 					description.add(ColoredDesc);
 				}
 			
-			// Levels are taken only after every part has parsed, so a refused MAGIC color costs
-			// nothing.
+			// Levels are taken only after every part has parsed, so a refused MAGIC color or an
+			// unknown material costs nothing.
+			Material material = Material.valueOf(args[1].toUpperCase());
 			if(!p.getGameMode().equals(GameMode.CREATIVE) && !isCiFree) p.setLevel(p.getLevel() - price);
 			
 			if(args[0].equalsIgnoreCase("@a") || args[0].equalsIgnoreCase("@me")) {
@@ -213,10 +215,10 @@ public class PropertyClass extends JavaPlugin {
 					// With @a every listed player receives a full stack of the requested amount,
 					// but the price is charged once.
 					for(int i = 0; i != SelectAllPlayers.AllPlayers().size(); i++)
-						SelectAllPlayers.AllPlayers().get(i).getInventory().addItem(ColoredItem.Item(Material.valueOf(args[1].toUpperCase()), ColoredName, description, Integer.valueOf(args[2])));
+						SelectAllPlayers.AllPlayers().get(i).getInventory().addItem(ColoredItem.Item(material, ColoredName, description, Integer.valueOf(args[2])));
 				} else if(args[0].equalsIgnoreCase("@me")) 
-					p.getInventory().addItem(ColoredItem.Item(Material.valueOf(args[1].toUpperCase()), ColoredName, description, Integer.valueOf(args[2])));
-			} else Bukkit.getPlayer(args[0]).getInventory().addItem(ColoredItem.Item(Material.valueOf(args[1].toUpperCase()), ColoredName, description, Integer.valueOf(args[2])));
+					p.getInventory().addItem(ColoredItem.Item(material, ColoredName, description, Integer.valueOf(args[2])));
+			} else Bukkit.getPlayer(args[0]).getInventory().addItem(ColoredItem.Item(material, ColoredName, description, Integer.valueOf(args[2])));
 			
 			return true;
 		}
@@ -236,7 +238,8 @@ public class PropertyClass extends JavaPlugin {
 			if(args.length < 2) return false;
 			
 			
-			int amount = Integer.valueOf(args[0]);
+			int amount;
+			try { amount = Integer.valueOf(args[0]); } catch(NumberFormatException ex) { return false; }
 			if(amount < 1) return false;
 			long cost = (long) amount * namePrice;
 			if(args.length >= 3)  cost += (long) descriptionPrice * amount;

@@ -106,6 +106,7 @@ public class PropertyClassTest {
 		assertEquals(64, item("Steve", 0).getAmount());
 		assertTrue(run("Steve /cli @me STONE 1 ~magic~x").contains("You can't use"));
 		assertTrue(run("Steve /cli @me STONE 0 x").contains("/cli <player|@a|@me>"));
+		assertThrows(IllegalArgumentException.class, () -> run("Steve /cli @me STNE 1 x"));
 		run("Steve mode creative", "Steve /cli @me STONE 64 x y");
 		assertEquals(8, Bukkit.getPlayer("Steve").getLevel());
 		assertEquals(64, item("Steve", 1).getAmount());
@@ -145,7 +146,7 @@ public class PropertyClassTest {
 		begin();
 		run("Steve /clime 3 Hi l");
 		Bukkit.getPlayer("Steve").getInventory().setItem(2, new ItemStack(Material.WOOL, 5, (short) 14, (byte) 14));
-		run("Steve use", "Steve pick 2", "Steve click 4");
+		run("Steve use", "Alex /clime 1 A", "Alex use", "Steve pick 2", "Steve click 4");
 		assertItem(item("Steve", 0), Material.WOOL, 3, "Hi", "l ");
 		assertEquals(14, item("Steve", 0).getDurability());
 		assertEquals(2, item("Steve", 1).getAmount());
@@ -156,7 +157,7 @@ public class PropertyClassTest {
 	@Test
 	public void menuKeepsGlassAndVouchers() throws Exception {
 		begin();
-		run("Steve /clime 5 Hi", "Steve use", "Steve click 0", "Steve click 4");
+		run("Steve /clime 5 Hi", "Steve use", "Steve click 0", "Steve click 4", "Steve click -999");
 		assertEquals(Material.THIN_GLASS, Bukkit.getPlayer("Steve").getOpenInventory().getItem(0).getType());
 		assertEquals(5, item("Steve", 0).getAmount());
 		run("Steve /cli @me STONE 3 x", "Steve pick 1", "Steve click 4");
