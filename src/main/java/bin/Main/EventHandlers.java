@@ -79,7 +79,7 @@ public class EventHandlers implements Listener {
 									ost = new ItemStack(e.getCursor().getType(), 
 											e.getCursor().getAmount() - e.getWhoClicked().getItemInHand().getAmount(), 
 											e.getCursor().getDurability(), 
-											(byte)e.getCursor().getData().getData());
+											e.getCursor().getData().getData());
 									ItemMeta meta = ost.getItemMeta();
 									meta.setDisplayName(e.getCursor().getItemMeta().getDisplayName());
 									meta.setLore(e.getCursor().getItemMeta().getLore());
@@ -91,7 +91,7 @@ public class EventHandlers implements Listener {
 								e.getWhoClicked().setItemInHand(new ItemStack(e.getCursor().getType(), 
 										ItemsAmount, 
 										e.getCursor().getDurability(),
-										(byte)e.getCursor().getData().getData()));
+										e.getCursor().getData().getData()));
 								
 								// the last lore line of the preview item holds the new display name
 								ArrayList<String> descriprion = (ArrayList<String>) e.getCurrentItem().getItemMeta().getLore();
@@ -130,8 +130,8 @@ public class EventHandlers implements Listener {
 			for(Entity p : playersNear) {
 				if(p instanceof Player) {
 					Player player = (Player) p;
-					if(((Player) player).getItemInHand().getType().equals(Material.MONSTER_EGG)) {
-						ItemStack egg = ((Player) player).getItemInHand();
+					if(player.getItemInHand().getType().equals(Material.MONSTER_EGG)) {
+						ItemStack egg = player.getItemInHand();
 						if(egg.hasItemMeta() && egg.getItemMeta().hasDisplayName()) {
 							e.getEntity().setCustomName(egg.getItemMeta().getDisplayName());
 						}
