@@ -126,10 +126,10 @@ public class EventHandlers implements Listener {
 		// Only egg spawns count. Every player within 5 blocks who holds a named egg names the mob,
 		// so with several such players the last one in the list wins.
 		if(e.getSpawnReason() == CreatureSpawnEvent.SpawnReason.SPAWNER_EGG) {
-			List<Entity> playersNear = e.getEntity().getNearbyEntities(5D, 5D, 5D);
-			for(Entity p : playersNear) {
-				if(p instanceof Player) {
-					Player player = (Player) p;
+			List<Entity> nearbyEntities = e.getEntity().getNearbyEntities(5D, 5D, 5D);
+			for(Entity entity : nearbyEntities) {
+				if(entity instanceof Player) {
+					Player player = (Player) entity;
 					if(player.getItemInHand().getType().equals(Material.MONSTER_EGG)) {
 						ItemStack egg = player.getItemInHand();
 						if(egg.hasItemMeta() && egg.getItemMeta().hasDisplayName()) {
