@@ -215,10 +215,10 @@ public class PropertyClass extends JavaPlugin {
 					// With @a every listed player receives a full stack of the requested amount,
 					// but the price is charged once.
 					for(int i = 0; i != SelectAllPlayers.AllPlayers().size(); i++)
-						SelectAllPlayers.AllPlayers().get(i).getInventory().addItem(ColoredItem.Item(material, ColoredName, description, Integer.valueOf(args[2])));
+						SelectAllPlayers.AllPlayers().get(i).getInventory().addItem(ColoredItem.Item(material, ColoredName, description, amount));
 				} else if(args[0].equalsIgnoreCase("@me")) 
-					p.getInventory().addItem(ColoredItem.Item(material, ColoredName, description, Integer.valueOf(args[2])));
-			} else Bukkit.getPlayer(args[0]).getInventory().addItem(ColoredItem.Item(material, ColoredName, description, Integer.valueOf(args[2])));
+					p.getInventory().addItem(ColoredItem.Item(material, ColoredName, description, amount));
+			} else Bukkit.getPlayer(args[0]).getInventory().addItem(ColoredItem.Item(material, ColoredName, description, amount));
 			
 			return true;
 		}
@@ -295,7 +295,7 @@ public class PropertyClass extends JavaPlugin {
 			if(!p.getGameMode().equals(GameMode.CREATIVE) && !isCiMeFree) p.setLevel(p.getLevel() - price);
 			
 			// The vouchers carry the sender's name, so only the sender can use them.
-			p.getInventory().addItem(ColoredItemMe.coloredItemMe(ColoredName, description, Integer.valueOf(args[0]), p.getName()));
+			p.getInventory().addItem(ColoredItemMe.coloredItemMe(ColoredName, description, amount, p.getName()));
 			return true;
 		}
 		return false;
